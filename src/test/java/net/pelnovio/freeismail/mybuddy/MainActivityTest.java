@@ -56,8 +56,10 @@ public class MainActivityTest {
         return ((LinearLayout.LayoutParams) chat(activity).getChildAt(index).getLayoutParams()).gravity;
     }
 
-    private int visibility(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility();
+    private void assertVisibility(Activity activity, int expected, int... ids) {
+        for (int id : ids) {
+            assertEquals(expected, activity.findViewById(id).getVisibility());
+        }
     }
 
     private void send(MainActivity activity, String text) {
@@ -89,9 +91,7 @@ public class MainActivityTest {
         assertEquals(Gravity.START, bubbleGravity(activity, 0));
         assertEquals(Gravity.END, bubbleGravity(activity, 1));
         assertEquals(Gravity.START, bubbleGravity(activity, 2));
-        for (int id : new int[] {R.id.scroll, R.id.invisibl, R.id.aboutus, R.id.invisible, R.id.typing}) {
-            assertEquals(View.GONE, visibility(activity, id));
-        }
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl, R.id.aboutus, R.id.invisible, R.id.typing);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class MainActivityTest {
         assertEquals("Rhello there", prefs("ME").getString("ME1", null));
         assertEquals(1, prefs("NO").getInt("NO", 0));
         assertEquals("", activity.inputField.getText().toString());
-        assertEquals(View.VISIBLE, visibility(activity, R.id.typing));
+        assertVisibility(activity, View.VISIBLE, R.id.typing);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class MainActivityTest {
 
         send(activity, "how are you");
         waitForReply();
-        assertEquals(View.GONE, visibility(activity, R.id.typing));
+        assertVisibility(activity, View.GONE, R.id.typing);
         assertEquals(3, chat(activity).getChildCount());
         assertEquals("i am fine", bubbleText(activity, 1));
         assertEquals("How are you buddy", bubbleText(activity, 2));
@@ -155,32 +155,27 @@ public class MainActivityTest {
         View toggle = activity.findViewById(R.id.imageButton);
 
         toggle.performClick();
-        assertEquals(View.VISIBLE, visibility(activity, R.id.scroll));
-        assertEquals(View.VISIBLE, visibility(activity, R.id.invisibl));
+        assertVisibility(activity, View.VISIBLE, R.id.scroll, R.id.invisibl);
         toggle.performClick();
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
-        assertEquals(View.GONE, visibility(activity, R.id.invisibl));
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl);
 
         toggle.performClick();
         activity.findViewById(R.id.textView9).performClick();
         assertEquals("Who are you", activity.inputField.getText().toString());
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
-        assertEquals(View.GONE, visibility(activity, R.id.invisibl));
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl);
 
         activity.findViewById(R.id.textView).performClick();
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
+        assertVisibility(activity, View.GONE, R.id.scroll);
         toggle.performClick();
         activity.findViewById(R.id.textView).performClick();
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
-        assertEquals(View.GONE, visibility(activity, R.id.invisibl));
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl);
 
         toggle.performClick();
         activity.findViewById(R.id.invisibl).performClick();
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
-        assertEquals(View.GONE, visibility(activity, R.id.invisibl));
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl);
 
         toggle.performClick();
-        assertEquals(View.VISIBLE, visibility(activity, R.id.scroll));
+        assertVisibility(activity, View.VISIBLE, R.id.scroll);
     }
 
     @Test
@@ -190,14 +185,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.imageButton).performClick();
 
         pressBack(activity);
-        assertEquals(View.GONE, visibility(activity, R.id.scroll));
-        assertEquals(View.GONE, visibility(activity, R.id.invisibl));
-        assertEquals(View.VISIBLE, visibility(activity, R.id.aboutus));
+        assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl);
+        assertVisibility(activity, View.VISIBLE, R.id.aboutus);
         assertFalse(activity.isFinishing());
 
         pressBack(activity);
-        assertEquals(View.GONE, visibility(activity, R.id.aboutus));
-        assertEquals(View.GONE, visibility(activity, R.id.invisible));
+        assertVisibility(activity, View.GONE, R.id.aboutus, R.id.invisible);
         assertFalse(activity.isFinishing());
 
         pressBack(activity);
@@ -210,11 +203,9 @@ public class MainActivityTest {
         View toggle = activity.findViewById(R.id.imageView2);
 
         toggle.performClick();
-        assertEquals(View.VISIBLE, visibility(activity, R.id.aboutus));
-        assertEquals(View.VISIBLE, visibility(activity, R.id.invisible));
+        assertVisibility(activity, View.VISIBLE, R.id.aboutus, R.id.invisible);
         activity.findViewById(R.id.invisible).performClick();
-        assertEquals(View.GONE, visibility(activity, R.id.aboutus));
-        assertEquals(View.GONE, visibility(activity, R.id.invisible));
+        assertVisibility(activity, View.GONE, R.id.aboutus, R.id.invisible);
 
         toggle.performClick();
         activity.findViewById(R.id.aboutus).performClick();

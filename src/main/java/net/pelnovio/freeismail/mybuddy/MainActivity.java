@@ -49,8 +49,9 @@ public class MainActivity extends Activity {
     public TextView whoAreYouView;
     public TextView birthdayView;
     /**
-     * Holds the text of the latest message the user sent. It stays null until the first send, and
-     * replyToMessage only runs after that.
+     * Holds the text of the latest message the user sent, set back to the message being answered
+     * just before each reply. It stays null until the first send, and replyToMessage only runs
+     * after that.
      */
     public String lastMessage;
     public ImageView aboutToggle;
@@ -62,6 +63,8 @@ public class MainActivity extends Activity {
     public TextView aboutView;
     public TextView aboutBackdrop;
     private InterstitialAd interstitialAd;
+    /** Runs the ad retries; onDestroy drops the pending one so that the polling ends with the screen. */
+    private final Handler adHandler=new Handler();
     public AdRequest adRequest;
 
     @Override
@@ -293,15 +296,15 @@ public class MainActivity extends Activity {
         });
     }
 
-    // Retries every two seconds until the interstitial has loaded, then shows it
+    // Retries every two seconds until the interstitial has loaded, then shows it, for as long as the
+    // activity lives
     private void showInterstitial() {
         if (interstitialAd.isLoaded())
             interstitialAd.show();
         else{
-            // The handler is created on the main thread in onCreate, so the retry and show() both
-            // run on the UI thread.
-            Handler handler=new Handler();
-            handler.postDelayed(new Runnable() {
+            // The handler is created on the main thread with the activity, so the retry and show()
+            // both run on the UI thread.
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showInterstitial();
@@ -355,11 +358,14 @@ public class MainActivity extends Activity {
         // The indicator stays visible for the 1000 ms delay below and is hidden right before the
         // reply is added.
         typingIndicator.setVisibility(View.VISIBLE);
+        // The reply answers this message even if another is sent before it runs.
+        final String message=lastMessage;
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 typingIndicator.setVisibility(View.GONE);
+                lastMessage=message;
                 replyToMessage();
             }
         },1000);
@@ -636,6 +642,12 @@ public class MainActivity extends Activity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * The annotation covers the finishAffinity call, which only runs on Jelly Bean or later

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +93,14 @@ public class MainActivityTest {
         assertEquals(Gravity.END, bubbleGravity(activity, 1));
         assertEquals(Gravity.START, bubbleGravity(activity, 2));
         assertVisibility(activity, View.GONE, R.id.scroll, R.id.invisibl, R.id.aboutus, R.id.invisible, R.id.typing);
+    }
+
+    @Test
+    public void closingTheChatBeforeTheAdShowsLeavesNothingWaiting() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -80,8 +80,8 @@ public class MainActivity extends Activity {
         // keeps polling until it is.
         showInterstitial();
         aboutOpen=false;
-        aboutView=(TextView)findViewById(R.id.aboutus);
-        aboutBackdrop=(TextView)findViewById(R.id.invisible);
+        aboutView=findViewById(R.id.aboutus);
+        aboutBackdrop=findViewById(R.id.invisible);
         aboutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
                 aboutBackdrop.setVisibility(View.GONE);
             }
         });
-        aboutToggle=(ImageView)findViewById(R.id.imageView2);
+        aboutToggle=findViewById(R.id.imageView2);
         aboutToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -112,14 +112,14 @@ public class MainActivity extends Activity {
                     aboutBackdrop.setVisibility(View.VISIBLE);
                 }
         });
-        inputField=(EditText)findViewById(R.id.editText);
-        howAreYouView=(TextView)findViewById(R.id.textView12);
-        missedYouView=(TextView)findViewById(R.id.textView11);
-        fadingView=(TextView)findViewById(R.id.textView10);
-        whoAreYouView=(TextView)findViewById(R.id.textView9);
-        whatDoingView=(TextView)findViewById(R.id.textView8);
-        birthdayView=(TextView)findViewById(R.id.textView6);
-        likeBuddyView=(TextView)findViewById(R.id.textView5);
+        inputField=findViewById(R.id.editText);
+        howAreYouView=findViewById(R.id.textView12);
+        missedYouView=findViewById(R.id.textView11);
+        fadingView=findViewById(R.id.textView10);
+        whoAreYouView=findViewById(R.id.textView9);
+        whatDoingView=findViewById(R.id.textView8);
+        birthdayView=findViewById(R.id.textView6);
+        likeBuddyView=findViewById(R.id.textView5);
         // Each quick-reply entry closes the menu and puts its text in the input field without
         // sending it. The user still presses send, and the text matches a scripted reply in
         // replyToMessage.
@@ -224,10 +224,10 @@ public class MainActivity extends Activity {
             }
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }
-        chatScroll=(ScrollView)findViewById(R.id.scroll1);
+        chatScroll=findViewById(R.id.scroll1);
         // The scroll is posted 100 ms later so that it runs after the restored messages have been
         // laid out. Scrolling straight away would stop short of the newest bubbles.
         chatScroll.postDelayed(new Runnable() {
@@ -236,17 +236,17 @@ public class MainActivity extends Activity {
                 chatScroll.fullScroll(ScrollView.FOCUS_DOWN);
             }
         }, 100L);
-        typingIndicator=(TextView)findViewById(R.id.typing);
+        typingIndicator=findViewById(R.id.typing);
         typingIndicator.setVisibility(View.GONE);
-        headerView=(TextView) findViewById(R.id.textView);
+        headerView=findViewById(R.id.textView);
         // The backdrop covers the rest of the screen while the menu is open, and a tap on it
         // closes the menu.
-        backdrop=(TextView)findViewById(R.id.invisibl);
+        backdrop=findViewById(R.id.invisibl);
         backdrop.setVisibility(View.GONE);
-        toggleButton=(ImageButton)findViewById(R.id.imageButton);
-        sendButton=(ImageButton)findViewById(R.id.imageButton2);
+        toggleButton=findViewById(R.id.imageButton);
+        sendButton=findViewById(R.id.imageButton2);
 
-        menuScroll=(ScrollView)findViewById(R.id.scroll);
+        menuScroll=findViewById(R.id.scroll);
         menuScroll.setVisibility(View.GONE);
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,7 +317,7 @@ public class MainActivity extends Activity {
      * Adds the typed text as a right-aligned user bubble, saves it, and schedules the reply.
      */
     private void sendMessage() {
-        chatScroll=(ScrollView)findViewById(R.id.scroll1);
+        chatScroll=findViewById(R.id.scroll1);
         // Posted with a delay so that the layout pass includes the bubble added below before the
         // view scrolls to the bottom.
         chatScroll.postDelayed(new Runnable() {
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
         tv.setText(inputField.getText().toString());
         tv.setLayoutParams(lp);
         tv.setGravity(Gravity.CENTER);
-        LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+        LinearLayout layout=findViewById(R.id.linear);
         layout.addView(tv);
         // The text is captured before the field is cleared, because the reply is chosen a second
         // later, when the field is already empty.
@@ -399,7 +399,7 @@ public class MainActivity extends Activity {
             tv.setText("i am fine");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
             temp=getSharedPreferences("NO",MODE_PRIVATE);
             num=temp.getInt("NO",0);
@@ -419,7 +419,7 @@ public class MainActivity extends Activity {
             tv.setText("How are you buddy");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            layout=(LinearLayout)findViewById(R.id.linear);
+            layout=findViewById(R.id.linear);
             layout.addView(tv);
         }else if(lastMessage.equals("I missed you a lot")||lastMessage.equals("i missed you a lot")){
             SharedPreferences temp=getSharedPreferences("NO",MODE_PRIVATE);
@@ -440,7 +440,7 @@ public class MainActivity extends Activity {
             tv.setText("Well believe in god");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
             temp=getSharedPreferences("NO",MODE_PRIVATE);
             num=temp.getInt("NO",0);
@@ -500,7 +500,7 @@ public class MainActivity extends Activity {
             tv.setText("Yallaha, don't you stop this");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }else if(lastMessage.equals("Who are you")||lastMessage.equals("who are you")){
             SharedPreferences temp=getSharedPreferences("NO",MODE_PRIVATE);
@@ -521,7 +521,7 @@ public class MainActivity extends Activity {
             tv.setText("I am ur buddy");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }else if(lastMessage.equals("what are you doing")||lastMessage.equals("What are you doing")){
             SharedPreferences temp=getSharedPreferences("NO",MODE_PRIVATE);
@@ -542,7 +542,7 @@ public class MainActivity extends Activity {
             tv.setText("I am chatting");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }else if(lastMessage.equals("When is your birthday")||lastMessage.equals("when is your birthday")){
             SharedPreferences temp=getSharedPreferences("NO",MODE_PRIVATE);
@@ -563,7 +563,7 @@ public class MainActivity extends Activity {
             tv.setText("Well i won't say to anybody,");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
             // The second bubble's params and view are created before its text is saved. The order
             // differs from the other branches but still saves the next index in turn.
@@ -605,7 +605,7 @@ public class MainActivity extends Activity {
             tv.setText("common, butter math lagao ");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }else{
             SharedPreferences temp=getSharedPreferences("NO",MODE_PRIVATE);
@@ -626,12 +626,12 @@ public class MainActivity extends Activity {
             tv.setText("could you be little clear");
             tv.setLayoutParams(lp);
             tv.setGravity(Gravity.CENTER);
-            LinearLayout layout=(LinearLayout)findViewById(R.id.linear);
+            LinearLayout layout=findViewById(R.id.linear);
             layout.addView(tv);
         }
         // The reply bubbles were just added, so the scroll waits for the layout to measure them
         // before jumping to the end.
-        chatScroll=(ScrollView)findViewById(R.id.scroll1);
+        chatScroll=findViewById(R.id.scroll1);
         chatScroll.postDelayed(new Runnable() {
             @Override
             public void run() {
